@@ -8,13 +8,14 @@ import java.nio.FloatBuffer;
 import java.util.ArrayList;
 import java.util.Iterator;
 
-import javax.media.opengl.GL;
-import javax.media.opengl.glu.GLU;
+import com.jogamp.opengl.GL2;
+import com.jogamp.opengl.glu.GLU;
 
 import peasy.PeasyCam;
 
 import processing.core.PApplet;
 import processing.opengl.PGraphicsOpenGL;
+import processing.opengl.PJOGL;
 
 import toxi.geom.Ray3D;
 import toxi.geom.Vec3D;
@@ -27,7 +28,7 @@ import toxi.processing.ToxiclibsSupport;
 public class NudiBranch extends PApplet {
 
     // -----------------------------------
-    GL gl;
+    GL2 gl;
     GLU glu;
 
     // -----------------------------------
@@ -64,8 +65,12 @@ public class NudiBranch extends PApplet {
     }
 
     // ----------------------------------------------------------------------
-    public void setup() {
+    public void settings() {
         size(1200, 800, OPENGL);
+        noSmooth();
+    }
+
+    public void setup() {
         frameRate(fps);
         background(0x0f);
         cam = new PeasyCam(this, 1000);
@@ -122,8 +127,8 @@ public class NudiBranch extends PApplet {
             segmentList.add(segment);
         }
         // sets up the GL handles
-        gl = ((PGraphicsOpenGL) g).gl;
-        glu = ((PGraphicsOpenGL) g).glu;
+        gl = ((PJOGL) ((PGraphicsOpenGL) g).pgl).gl.getGL2();
+        glu = ((PJOGL) ((PGraphicsOpenGL) g).pgl).glu;
         mouseVec = new Ray3D();
     }
 
@@ -290,27 +295,27 @@ public class NudiBranch extends PApplet {
 
     // ----------------------------------------------------------------------
     float[] getMouse3D() {
-        ((PGraphicsOpenGL) g).beginGL();
+        ((PGraphicsOpenGL) g).beginPGL();
         int[] viewport = new int[4];
         double[] proj = new double[16];
         double[] model = new double[16];
         // Captures the current viewport and matrices so the picked pixel can be mapped back into
         // this frame's model space.
-        gl.glGetIntegerv(GL.GL_VIEWPORT, viewport, 0);
-        gl.glGetDoublev(GL.GL_PROJECTION_MATRIX, proj, 0);
-        gl.glGetDoublev(GL.GL_MODELVIEW_MATRIX, model, 0);
+        gl.glGetIntegerv(GL2.GL_VIEWPORT, viewport, 0);
+        gl.glGetDoublev(GL2.GL_PROJECTION_MATRIX, proj, 0);
+        gl.glGetDoublev(GL2.GL_MODELVIEW_MATRIX, model, 0);
         // A direct buffer of 4 bytes in native order holds the single float depth value that
         // glReadPixels writes.
         FloatBuffer fb = ByteBuffer.allocateDirect(4).
                 order(ByteOrder.nativeOrder()).asFloatBuffer();
         // GL's window origin is bottom-left while mouseY counts from the top, hence height -
         // mouseY.
-        gl.glReadPixels(mouseX, height - mouseY, 1, 1, GL.GL_DEPTH_COMPONENT, GL.GL_FLOAT, fb);
+        gl.glReadPixels(mouseX, height - mouseY, 1, 1, GL2.GL_DEPTH_COMPONENT, GL2.GL_FLOAT, fb);
         fb.rewind();
         double[] position = new double[4];
         glu.gluUnProject(mouseX, height - mouseY, fb.get(0),
                 model, 0, proj, 0, viewport, 0, position, 0);
-        ((PGraphicsOpenGL) g).endGL();
+        ((PGraphicsOpenGL) g).endPGL();
         return new float[]{(float) position[0], (float) position[1], (float) position[2]};
     }
 
