@@ -48,7 +48,7 @@ public class NudiBranch extends PApplet {
     private float speeder = 0.0f;
 
     // -----------------------------------
-    private Boolean isControlsVisible = false;
+    private boolean isControlsVisible = false;
     private Controls controls;
     private About about;
     private Audio audio;
@@ -144,7 +144,7 @@ public class NudiBranch extends PApplet {
         // - display refresh
         background(0x0f);
         // Spins the whole scene about Y by 0.01 rad per frame, on top of the PeasyCam view.
-        rotateY((float) frameCount * 0.01f);
+        rotateY(frameCount * 0.01f);
 
         // - control update
         controls.updateParams();
@@ -334,7 +334,7 @@ public class NudiBranch extends PApplet {
             // Example: frameCount 100, seed 5 gives 95 % 61 = 34.
             int avg = abs(frameCount - segment.seed) % (totalSegments - 1);
             // do not include radius offset here
-            float layerRadiusScalar = (float) Math.sqrt(audio.getAvg((int) avg)) * controls.rootLayerAudioScalar;
+            float layerRadiusScalar = (float) Math.sqrt(audio.getAvg(avg)) * controls.rootLayerAudioScalar;
             layerRadiusScalar += controls.rootLayerRadiusScalar;
             segment.layerRadiusScalar = layerRadiusScalar;
             segment.layerSpeedOffset = controls.rootLayerSpeedOffset;

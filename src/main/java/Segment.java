@@ -59,7 +59,7 @@ public class Segment extends BoilerPlate {
         current = new Ray3D();
         previousDirection = new Vec3D();
         previous = new Ray3D();
-        currentArbitrary = new Ray3D(new Vec3D(), (Vec3D.Y_AXIS));
+        currentArbitrary = new Ray3D(new Vec3D(), Vec3D.Y_AXIS);
         currentTangent = new Ray3D();
         currentRotator = new Ray3D();
         int i, j;
@@ -122,7 +122,7 @@ public class Segment extends BoilerPlate {
         // Pulls current onto a sphere of radius segmentScalar around the parent, like a rope link.
         // Example: parent at the origin, current (30,40,0), scalar 10 gives (6,8,0).
         current.set(current.sub(previous));
-        current.normalizeTo((float) segmentScalar);
+        current.normalizeTo(segmentScalar);
         current.addSelf(previous);
         // The direction points back toward the parent and serves as the axis the rings rotate
         // around.
@@ -160,10 +160,10 @@ public class Segment extends BoilerPlate {
                 flappingSpeed += (1.0f - layerPercentage) * layerSpeedOffset;
                 // -maxAngle for even wings and +maxAngle for odd ones, so the two wings flap
                 // mirrored.
-                float flappingRange = maxAngle * (float) (2 * ((float) (i % 2)) - 1);
+                float flappingRange = maxAngle * (2 * (i % 2) - 1);
                 // maxAngle is in degrees, and this gives half that in radians at the sin peak.
                 // Example: maxAngle 90 swings up to PI/4.
-                float rangeOffsetInRads = (float) MathUtils.sin(flappingSpeed) * flappingRange / 360.0f * PApplet.PI;
+                float rangeOffsetInRads = MathUtils.sin(flappingSpeed) * flappingRange / 360.0f * PApplet.PI;
                 // Layer 0 never flaps, and outer layers swing furthest.
                 angleInRads += rangeOffsetInRads * layerPercentage;
 
@@ -186,7 +186,7 @@ public class Segment extends BoilerPlate {
         parent.noFill();
         float colorAlpha = (seedNormalReversed * 0xff) + 0;
         setLineStyle(1, 0xffff6600, seedNormalReversed);
-        gfx.ray(current, (float) segmentScalar);
+        gfx.ray(current, segmentScalar);
     }
 
     // ----------------------------------------------------------------------
@@ -198,7 +198,7 @@ public class Segment extends BoilerPlate {
         float layerPercentage;
 
         // mixing color
-        float frameCountFraction = ((float) (frameCount - 0x10000)) * 0.3f;
+        float frameCountFraction = (frameCount - 0x10000) * 0.3f;
         // Java % keeps the sign of the negative frame offset. HSBtoRGB uses only the fractional
         // part of the hue, so the hue still wraps. hueB sits 0.3 of the hue circle ahead of hueA.
         float hueA = ((frameCountFraction + seedNormalReversed * 100.0f) % 1000.0f) * 0.001f;
@@ -235,7 +235,7 @@ public class Segment extends BoilerPlate {
         float layerPercentage;
 
         // mixing color
-        float frameCountFraction = ((float) (frameCount - 0x10000)) * 0.3f;
+        float frameCountFraction = (frameCount - 0x10000) * 0.3f;
         float hueA = ((frameCountFraction + seedNormalReversed * 100.0f) % 1000.0f) * 0.001f;
         float hueB = ((frameCountFraction + 300.0f + seedNormalReversed * 100.0f) % 1000.0f) * 0.001f;
         int innerColor = Color.HSBtoRGB(hueA, 0.75f, 1f);
@@ -266,7 +266,7 @@ public class Segment extends BoilerPlate {
         int i, j;
         float wingPercentage;
         float layerPercentage;
-        float frameCountFraction = ((float) (frameCount - 0x10000)) * 0.15f;
+        float frameCountFraction = (frameCount - 0x10000) * 0.15f;
         float hueA = ((frameCountFraction + seedNormalReversed * 100.0f) % 1000.0f) * 0.001f;
         float hueB = ((frameCountFraction + 300.0f + seedNormalReversed * 100.0f) % 1000.0f) * 0.001f;
         int innerColor = Color.HSBtoRGB(hueA, 1.0f, 1f);
@@ -297,7 +297,7 @@ public class Segment extends BoilerPlate {
         Vec3D c = new Vec3D();
         Vec3D d = new Vec3D();
 
-        float frameCountFraction = ((float) (frameCount - 0x10000)) * 0.3f;
+        float frameCountFraction = (frameCount - 0x10000) * 0.3f;
         float hueA = ((frameCountFraction + seedNormalReversed * 100.0f) % 1000.0f) * 0.001f;
         float hueB = ((frameCountFraction + 300.0f + seedNormalReversed * 100.0f) % 1000.0f) * 0.001f;
         int innerColor = Color.HSBtoRGB(hueA, 0.75f, 1f);
@@ -316,11 +316,11 @@ public class Segment extends BoilerPlate {
                 c = parentSegment.segmentPoints[i][j];
                 d = parentSegment.segmentPoints[i][j - 1];
 
-                TriangleMesh.Face face = (TriangleMesh.Face) squareMeshList[i][j].faces.get(0);
+                TriangleMesh.Face face = squareMeshList[i][j].faces.get(0);
                 face.a.set(a);
                 face.b.set(b);
                 face.c.set(c);
-                face = (TriangleMesh.Face) squareMeshList[i][j].faces.get(1);
+                face = squareMeshList[i][j].faces.get(1);
                 face.a.set(d);
                 face.b.set(c);
                 face.c.set(b);
@@ -349,7 +349,7 @@ public class Segment extends BoilerPlate {
         Vec3D c = new Vec3D();
         Vec3D d = new Vec3D();
 
-        float frameCountFraction = ((float) (frameCount - 0x10000)) * 0.15f;
+        float frameCountFraction = (frameCount - 0x10000) * 0.15f;
         float hueA = ((frameCountFraction + seedNormalReversed * 100.0f) % 1000.0f) * 0.001f;
         float hueB = ((frameCountFraction + 300.0f + seedNormalReversed * 100.0f) % 1000.0f) * 0.001f;
         int innerColor = Color.HSBtoRGB(hueA, 0.75f, 1f);
@@ -365,11 +365,11 @@ public class Segment extends BoilerPlate {
                 c = parentSegment.segmentPoints[i][j];
                 d = parentSegment.segmentPoints[i][j - 1];
 
-                TriangleMesh.Face face = (TriangleMesh.Face) squareMeshList[i][j].faces.get(0);
+                TriangleMesh.Face face = squareMeshList[i][j].faces.get(0);
                 face.a.set(a);
                 face.b.set(b);
                 face.c.set(c);
-                face = (TriangleMesh.Face) squareMeshList[i][j].faces.get(1);
+                face = squareMeshList[i][j].faces.get(1);
                 face.a.set(d);
                 face.b.set(c);
                 face.c.set(b);
