@@ -37,15 +37,8 @@ public class About extends BoilerPlate {
 		    
 		 int offsetX = 10;
 		  int offsetY = 10;
-		  int buttonWidth = 100;
 		  int buttonHeight =10;
 		  int buttonMargin = 5;
-		  int sliderWidth = 290;
-		  int sliderHeight = 12;
-		  int sliderHeightSpread = 20;
-		  
-		  float inc = 130.0f;
-		  float offsetScaleX = 0.0f;
 		  
    		// stack the labels vertically
 		  

@@ -191,9 +191,9 @@ public class NudiBranch extends PApplet {
             speeder += 0.025f * controls.rootSpeed;
             // X runs at half the angular rate of Y and Z, so the automatic path is a looping
             // figure rather than a circle.
-            mouseVec.x = 0 + controls.rootRadius * sin(PI * speeder * 0.5f);
-            mouseVec.y = 0 + controls.rootRadius * cos(PI * speeder);
-            mouseVec.z = 0 + controls.rootRadius * sin(PI * speeder);
+            mouseVec.x = controls.rootRadius * sin(PI * speeder * 0.5f);
+            mouseVec.y = controls.rootRadius * cos(PI * speeder);
+            mouseVec.z = controls.rootRadius * sin(PI * speeder);
         }
 
         // - update first segment
@@ -373,7 +373,6 @@ public class NudiBranch extends PApplet {
 
     // ----------------------------------------------------------------------
     public float getRandom(float a, float b) {
-        float val = (float) Math.random() * (b - a) + a;
-        return val;
+        return (float) Math.random() * (b - a) + a;
     }
 }

@@ -99,9 +99,7 @@ public class Segment extends BoilerPlate {
 
     // ----------------------------------------------------------------------
     public void randomizeCurrentControls() {
-        float r = 1.0f;
         currentDirection = new Vec3D();
-        r = 100;
         current = new Ray3D();
     }
 
@@ -184,7 +182,6 @@ public class Segment extends BoilerPlate {
     // ----------------------------------------------------------------------
     public void drawLineCenter(ToxiclibsSupport gfx) {
         parent.noFill();
-        float colorAlpha = (seedNormalReversed * 0xff) + 0;
         setLineStyle(1, 0xffff6600, seedNormalReversed);
         gfx.ray(current, segmentScalar);
     }
@@ -194,7 +191,6 @@ public class Segment extends BoilerPlate {
 
         parent.noFill();
         int i, j;
-        float wingPercentage;
         float layerPercentage;
 
         // mixing color
@@ -210,7 +206,6 @@ public class Segment extends BoilerPlate {
         // Only wing 1 is drawn here.
         for (i = 1; i < 2; i++) {
             for (j = 1; j < totalLayers; j++) {
-                wingPercentage = (float) i / (float) totalWings;
                 layerPercentage = (float) j / (float) totalLayers;
                 // Fades toward the outer layers and toward the tail of the chain.
                 float lineAlpha = seedNormalReversed * (1.0f - layerPercentage);
@@ -231,7 +226,6 @@ public class Segment extends BoilerPlate {
 
         parent.noFill();
         int i, j;
-        float wingPercentage;
         float layerPercentage;
 
         // mixing color
@@ -244,7 +238,6 @@ public class Segment extends BoilerPlate {
         Vec3D b = new Vec3D();
         for (i = 1; i < 2; i++) {
             for (j = 0; j < totalLayers; j++) {
-                wingPercentage = (float) i / (float) totalWings;
                 layerPercentage = (float) j / (float) totalLayers;
                 float lineAlpha = seedNormalReversed * (1.0f - layerPercentage);
                 a.set(segmentPoints[i][j]);
@@ -264,7 +257,6 @@ public class Segment extends BoilerPlate {
 
         parent.noFill();
         int i, j;
-        float wingPercentage;
         float layerPercentage;
         float frameCountFraction = (frameCount - 0x10000) * 0.15f;
         float hueA = ((frameCountFraction + seedNormalReversed * 100.0f) % 1000.0f) * 0.001f;
@@ -273,10 +265,8 @@ public class Segment extends BoilerPlate {
         int outerColor = Color.HSBtoRGB(hueB, 1.0f, 1f);
         for (i = 0; i < totalWings; i++) {
             for (j = 0; j < totalLayers; j++) {
-                wingPercentage = (float) i / (float) totalWings;
                 layerPercentage = (float) j / (float) totalLayers;
                 Vec3D point = new Vec3D(segmentPoints[i][j]);
-                float lineAlpha = seedNormalReversed * (1.0f - layerPercentage);
                 int interColor = parent.lerpColor(innerColor, outerColor, layerPercentage);
                 setLineStyle(2, interColor, seedNormalReversed);
                 gfx.point(point);
@@ -289,7 +279,6 @@ public class Segment extends BoilerPlate {
 
         parent.noFill();
         int i, j;
-        float wingPercentage;
         float layerPercentage;
 
         Vec3D a = new Vec3D();
@@ -306,7 +295,6 @@ public class Segment extends BoilerPlate {
         // Only wing 0 is filled.
         for (i = 0; i < 1; i++) {
             for (j = 1; j < totalLayers; j++) {
-                wingPercentage = (float) i / (float) totalWings;
                 layerPercentage = (float) j / (float) totalLayers;
 
                 a = segmentPoints[i][j];
@@ -341,7 +329,6 @@ public class Segment extends BoilerPlate {
 
         parent.noFill();
         int i, j;
-        float wingPercentage;
         float layerPercentage;
 
         Vec3D a = new Vec3D();
@@ -357,7 +344,6 @@ public class Segment extends BoilerPlate {
 
         for (i = 1; i < 2; i++) {
             for (j = 1; j < totalLayers; j++) {
-                wingPercentage = (float) i / (float) totalWings;
                 layerPercentage = (float) j / (float) totalLayers;
 
                 a = segmentPoints[i][j];
