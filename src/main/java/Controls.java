@@ -148,8 +148,8 @@ public class Controls extends BoilerPlate {
 		controlP5.addSlider("rootScalar", 0.0f, 100.0f, rootScalar, offsetX,offsetY, sliderWidth, sliderHeight).plugTo(this);
 
 		offsetY += buttonHeight + buttonMargin;
-		// The extra 20 pixels separates slider groups visually.
-		offsetY += 20;
+		// The extra spread separates slider groups visually.
+		offsetY += sliderHeightSpread;
 
 		controlP5.addSlider("rootFrameCountScalar", -0.25f, 0.25f,rootFrameCountScalar, offsetX,offsetY, sliderWidth, sliderHeight).plugTo(this);
 
@@ -158,7 +158,7 @@ public class Controls extends BoilerPlate {
 		controlP5.addSlider("rootSeedNormalScalar", 0.0f, 10.0f, rootSeedNormalScalar, offsetX,offsetY, sliderWidth, sliderHeight).plugTo(this);
 
 		offsetY += buttonHeight + buttonMargin;
-		offsetY += 20;
+		offsetY += sliderHeightSpread;
 
 		controlP5.addSlider("rootLayerRadiusOffset", 0.0f, 500.0f,rootLayerRadiusOffset, offsetX,offsetY, sliderWidth, sliderHeight).plugTo(this);
 
@@ -171,7 +171,7 @@ public class Controls extends BoilerPlate {
 		controlP5.addSlider("rootLayerRadiusScalar",-500.0f, 500.0f, rootLayerRadiusScalar, offsetX,offsetY, sliderWidth, sliderHeight).plugTo(this);
 
 		offsetY += buttonHeight + buttonMargin;
-		offsetY += 20;
+		offsetY += sliderHeightSpread;
 
 		controlP5.addSlider("rootLayerSpeedOffset", 0.0f, 15.0f,rootLayerSpeedOffset, offsetX,offsetY, sliderWidth, sliderHeight).plugTo(this);
 
@@ -184,7 +184,7 @@ public class Controls extends BoilerPlate {
 		controlP5.addSlider("rootLayerRadiusOscillatorOffset", 0.0f,5.0f, rootLayerRadiusOscillatorOffset, offsetX,offsetY, sliderWidth, sliderHeight).plugTo(this);
 
 		offsetY += buttonHeight + buttonMargin;
-		offsetY += 20;
+		offsetY += sliderHeightSpread;
 
 		controlP5.addSlider("rootFlappingSpeedNormal", 0.0f, 1.0f,rootFlappingSpeedNormal, offsetX,offsetY, sliderWidth, sliderHeight).plugTo(this);
 
@@ -193,12 +193,12 @@ public class Controls extends BoilerPlate {
 		controlP5.addSlider("rootFlappingSpeedOffset",-50.0f, 50.0f, rootFlappingSpeedOffset, offsetX,offsetY, sliderWidth, sliderHeight).plugTo(this);
 
 		offsetY += buttonHeight + buttonMargin;
-		offsetY += 20;
+		offsetY += sliderHeightSpread;
 
 		controlP5.addSlider("rootMaxAngle", 0.0f, 360.0f, rootMaxAngle, offsetX,offsetY, sliderWidth, sliderHeight).plugTo(this);
 
 		offsetY += buttonHeight + buttonMargin;
-		offsetY += 20;
+		offsetY += sliderHeightSpread;
 
 		// The name routes clicks to randomizeButton via plugTo; renaming one without the other
 		// breaks the button.
