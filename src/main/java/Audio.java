@@ -41,8 +41,8 @@ public class Audio extends BoilerPlate {
 		  fftLog.forward(track.mix);
 
 	  }
-		 public double getAvg (int avg) {
-			 return fftLog.getAvg(avg);
+		 public double getAvg (int bandIndex) {
+			 return fftLog.getAvg(bandIndex);
 		 }	
 	  
 

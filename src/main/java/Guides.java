@@ -9,13 +9,13 @@ public class Guides extends BoilerPlate{
 	  int BLUE;
 	  int WHITE;
 
-	  int OPAQUE_RED;
-	  int OPAQUE_GREEN;
-	  int OPAQUE_BLUE;
-	  int OPAQUE_BLUE2;
-	  int OPAQUE_BLUE3;
-	  int OPAQUE_WHITE;
-	  int OPAQUE_WHITE2;
+	  int TRANSLUCENT_RED;
+	  int TRANSLUCENT_GREEN;
+	  int TRANSLUCENT_BLUE;
+	  int TRANSLUCENT_BLUE2;
+	  int TRANSLUCENT_BLUE3;
+	  int TRANSLUCENT_WHITE;
+	  int TRANSLUCENT_WHITE2;
 	  
 	  
 	  Guides(PApplet _parent) {
@@ -26,15 +26,15 @@ public class Guides extends BoilerPlate{
 		    BLUE  = parent.color(0, 0, 255, 255); 
 		    WHITE = parent.color(255, 255, 255, 255);
 		    
-		    // opaques
+		    // translucents
 		    
-		    OPAQUE_RED   = parent.color(255, 0, 0, 51); 
-		    OPAQUE_GREEN = parent.color(0, 255, 0, 51); 
-		    OPAQUE_BLUE  = parent.color(0, 0, 255, 51); 
-		    OPAQUE_WHITE =  parent.color(255, 255, 255, 51);
-		    OPAQUE_WHITE2 = parent.color(255, 255, 255,  15);
-		    OPAQUE_BLUE2 = parent.color(0, 204, 255,  25);
-		    OPAQUE_BLUE3 = parent.color(102, 204, 255,  25);
+		    TRANSLUCENT_RED   = parent.color(255, 0, 0, 51); 
+		    TRANSLUCENT_GREEN = parent.color(0, 255, 0, 51); 
+		    TRANSLUCENT_BLUE  = parent.color(0, 0, 255, 51); 
+		    TRANSLUCENT_WHITE =  parent.color(255, 255, 255, 51);
+		    TRANSLUCENT_WHITE2 = parent.color(255, 255, 255,  15);
+		    TRANSLUCENT_BLUE2 = parent.color(0, 204, 255,  25);
+		    TRANSLUCENT_BLUE3 = parent.color(102, 204, 255,  25);
 		    
 		    setScope("Fan");
 
@@ -56,7 +56,7 @@ public class Guides extends BoilerPlate{
 		    parent.stroke(BLUE);  
 		    parent.line(0, 0, 0, 0, 0, radius);
 
-		    parent.stroke(OPAQUE_GREEN); 
+		    parent.stroke(TRANSLUCENT_GREEN); 
 		    // Push and pop keep each translate local, so the next box starts from the origin
 		    // again.
 		    parent.pushMatrix();
@@ -64,13 +64,13 @@ public class Guides extends BoilerPlate{
 		    parent.box(10);
 		    parent.popMatrix();
 		    
-		    parent.stroke(OPAQUE_RED); 
+		    parent.stroke(TRANSLUCENT_RED); 
 		    parent.pushMatrix();
 		    parent.translate(radius,0,0);
 		    parent.box(10);
 		    parent.popMatrix();
 		    
-		    parent.stroke(OPAQUE_BLUE); 
+		    parent.stroke(TRANSLUCENT_BLUE); 
 		    parent.pushMatrix();
 		    parent.translate(0,0,radius);
 		    parent.box(10);
@@ -83,7 +83,7 @@ public class Guides extends BoilerPlate{
 		    
 		    parent.noFill();
 		    parent.strokeWeight(1);
-		    parent.stroke(OPAQUE_BLUE3);
+		    parent.stroke(TRANSLUCENT_BLUE3);
 
 		    // Two rings 200 and 180 across, centred on the sketch window.
 		    parent.ellipse(parent.width*.5f, parent.height*.5f, 200, 200);  
@@ -98,17 +98,17 @@ public class Guides extends BoilerPlate{
 		    
 		    parent.noFill();
 		    parent.strokeWeight(1);
-		    parent.stroke(OPAQUE_BLUE2);
+		    parent.stroke(TRANSLUCENT_BLUE2);
 		    // Boxes with sides of twice and ten times the radius, so for radius 50 the sides are
 		    // 100 and 500.
 		    parent.box(radius*2);
-		    parent.stroke(OPAQUE_BLUE2);
+		    parent.stroke(TRANSLUCENT_BLUE2);
 		    parent.box(radius*10);
 		    
 
 
 		    
-		    parent.stroke(OPAQUE_BLUE3);
+		    parent.stroke(TRANSLUCENT_BLUE3);
 		    parent.ellipse(0, 0, 200, 200);
 
 		    parent.ellipse(0, 0, 180, 180);

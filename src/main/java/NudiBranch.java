@@ -122,7 +122,7 @@ public class NudiBranch extends PApplet {
             }
             // This must run before setPreviousControls, and before any child is created. Otherwise
             // the child's previous would alias a Ray3D this call is about to replace.
-            segment.randomizeCurrentControls();
+            segment.resetCurrentControls();
             segment.setPreviousControls();
             segmentList.add(segment);
         }
@@ -332,9 +332,9 @@ public class NudiBranch extends PApplet {
             segment.layerRadiusOffset = controls.rootLayerRadiusOffset;
             // Picks an audio band index in 0..60 that shifts with time and differs per segment.
             // Example: frameCount 100, seed 5 gives 95 % 61 = 34.
-            int avg = abs(frameCount - segment.seed) % (totalSegments - 1);
+            int bandIndex = abs(frameCount - segment.seed) % (totalSegments - 1);
             // do not include radius offset here
-            float layerRadiusScalar = (float) Math.sqrt(audio.getAvg(avg)) * controls.rootLayerAudioScalar;
+            float layerRadiusScalar = (float) Math.sqrt(audio.getAvg(bandIndex)) * controls.rootLayerAudioScalar;
             layerRadiusScalar += controls.rootLayerRadiusScalar;
             segment.layerRadiusScalar = layerRadiusScalar;
             segment.layerSpeedOffset = controls.rootLayerSpeedOffset;

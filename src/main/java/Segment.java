@@ -98,7 +98,7 @@ public class Segment extends BoilerPlate {
     }
 
     // ----------------------------------------------------------------------
-    public void randomizeCurrentControls() {
+    public void resetCurrentControls() {
         currentDirection = new Vec3D();
         current = new Ray3D();
     }

@@ -16,7 +16,7 @@ class SegmentTest {
         root.parentSegment = root;
         Segment child = new Segment(host);
         child.parentSegment = root;
-        child.randomizeCurrentControls();
+        child.resetCurrentControls();
         child.setPreviousControls();
         for (Segment s : new Segment[]{root, child}) {
             s.segmentScalar = 25;
